@@ -91,7 +91,8 @@ class MapArtJobsTest {
     }
 
     @Test
-    void unreadableOrOutOfRangeSettingsFallBack() throws Exception {
+    void missingUnreadableOrOutOfRangeSettingsFallBack() throws Exception {
+        assertEquals(Quality.MEDIUM, ModConfig.load().quality);
         for (String text : List.of("", "not json {")) {
             Files.writeString(CONFIG, text);
             assertEquals(64, ModConfig.load().maxRenderDistance);
