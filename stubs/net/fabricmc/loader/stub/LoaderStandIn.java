@@ -33,7 +33,9 @@ public final class LoaderStandIn implements FabricLoader {
 
     public static void start(Path gameDir) throws Exception {
         Gson gson = new Gson();
-        instance = new LoaderStandIn(gameDir, gson.fromJson(read("fabric.mod.json"), JsonObject.class));
+        try (Reader modJson = read("fabric.mod.json")) {
+            instance = new LoaderStandIn(gameDir, gson.fromJson(modJson, JsonObject.class));
+        }
         MixinHost.apply(instance.mod.getAsJsonArray("mixins"));
         // The game starts: its client creates the renderers and managers that the mixins target.
         Class.forName("net.minecraft.class_310").getMethod("method_1551").invoke(null);

@@ -11,7 +11,7 @@ public class EnumSelectorBuilder<T extends Enum<?>> {
     private final EnumListEntry<T> entry;
 
     public EnumSelectorBuilder(class_2561 name, Class<T> type, T value) {
-        entry = new EnumListEntry<>(name, type, value);
+        entry = new EnumListEntry<>(name, value);
     }
 
     public EnumSelectorBuilder<T> setDefaultValue(T defaultValue) {
