@@ -8,8 +8,6 @@ import net.minecraft.class_2561;
 public abstract class AbstractConfigListEntry<T> {
     public final class_2561 name;
     public T value;
-    public T defaultValue;
-    public class_2561[] tooltip = {};
     public Consumer<T> saveConsumer = value -> { };
 
     protected AbstractConfigListEntry(class_2561 name, T value) {

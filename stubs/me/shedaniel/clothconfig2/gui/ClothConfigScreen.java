@@ -13,20 +13,16 @@ import net.minecraft.class_437;
 
 /** Stand-in for Cloth Config's built screen, which is also its own builder: categories of entries, saved together. */
 public class ClothConfigScreen extends class_437 implements ConfigBuilder {
-    public class_437 parent;
-    public class_2561 title;
     private Runnable savingRunnable = () -> { };
     public final Map<class_2561, List<AbstractConfigListEntry>> categories = new LinkedHashMap<>();
 
     @Override
     public ConfigBuilder setParentScreen(class_437 parent) {
-        this.parent = parent;
         return this;
     }
 
     @Override
     public ConfigBuilder setTitle(class_2561 title) {
-        this.title = title;
         return this;
     }
 

@@ -16,7 +16,6 @@ public class LoaderSession implements LauncherSessionListener {
     public void launcherSessionOpened(LauncherSession session) {
         try {
             Files.createDirectories(GAME_DIR.resolve("config"));
-            Files.deleteIfExists(GAME_DIR.resolve("config/ixnoria.json"));
             LoaderStandIn.start(GAME_DIR);
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -186,12 +186,17 @@ class MapArtJobsTest {
 
     @Test
     void mapDataUpdateSkippedOnlyWhileActive() {
-        CLIENT.method_61963().method_62622(new class_9209(7), map(GRASS));
+        class_22 map = map(GRASS);
+        CLIENT.method_61963().method_62622(new class_9209(7), map);
         assertFalse(registered("minecraft:map/7"));
         config.quality = Quality.ULTRA;
+        frame(7, map, 10);
+        Arrays.fill(map.field_122, (byte) ICE);
+        CLIENT.method_61963().method_62622(new class_9209(7), map);
+        assertEquals(0xFFA0A0FF, drawn(frame(7, map, 10).texture).pixel(0, 0));
         config.limitRenderDistance = false;
-        CLIENT.method_61963().method_62622(new class_9209(7), map(GRASS));
-        assertTrue(registered("minecraft:map/7"));
+        CLIENT.method_61963().method_62622(new class_9209(17), map);
+        assertTrue(registered("minecraft:map/17"));
     }
 
     @Test

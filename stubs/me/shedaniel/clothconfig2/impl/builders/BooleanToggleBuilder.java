@@ -14,12 +14,10 @@ public class BooleanToggleBuilder {
     }
 
     public BooleanToggleBuilder setDefaultValue(boolean defaultValue) {
-        entry.defaultValue = defaultValue;
         return this;
     }
 
     public BooleanToggleBuilder setTooltip(class_2561... tooltip) {
-        entry.tooltip = tooltip;
         return this;
     }
 

@@ -15,12 +15,10 @@ public class EnumSelectorBuilder<T extends Enum<?>> {
     }
 
     public EnumSelectorBuilder<T> setDefaultValue(T defaultValue) {
-        entry.defaultValue = defaultValue;
         return this;
     }
 
     public EnumSelectorBuilder<T> setTooltip(class_2561... tooltip) {
-        entry.tooltip = tooltip;
         return this;
     }
 

@@ -10,16 +10,14 @@ public class IntSliderBuilder {
     private final IntegerSliderEntry entry;
 
     public IntSliderBuilder(class_2561 name, int value, int min, int max) {
-        entry = new IntegerSliderEntry(name, value, min, max);
+        entry = new IntegerSliderEntry(name, value);
     }
 
     public IntSliderBuilder setDefaultValue(int defaultValue) {
-        entry.defaultValue = defaultValue;
         return this;
     }
 
     public IntSliderBuilder setTooltip(class_2561... tooltip) {
-        entry.tooltip = tooltip;
         return this;
     }
 
