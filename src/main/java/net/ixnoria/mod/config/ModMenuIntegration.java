@@ -50,7 +50,7 @@ public class ModMenuIntegration implements ModMenuApi {
                     .setDefaultValue(Quality.MEDIUM)
                     .setTooltip(class_2561.method_43471("ixnoria.config.quality.tooltip"))
                     .setEnumNameProvider(value -> class_2561.method_43471(
-                            "ixnoria.quality." + ((Quality) value).name().toLowerCase()))
+                            "ixnoria.quality." + value.name().toLowerCase()))
                     .setSaveConsumer(value -> config.quality = value)
                     .build());
 
