@@ -47,7 +47,7 @@ public final class LowResMapTextures {
      * @param quality how coarse to make it
      * @return the texture to draw instead of the vanilla one
      */
-    public static class_2960 textureFor(class_9209 mapId, class_22 colours, Quality quality) {
+    public static class_2960 textureFor(class_9209 mapId, class_22 data, Quality quality) {
         int resolution = quality.resolution;
         if (resolution <= 0) {
             return blankTexture();
@@ -59,7 +59,7 @@ public final class LowResMapTextures {
         long now = System.currentTimeMillis();
 
         if (entry == null) {
-            entry = createEntry(mapId, colours, resolution, now);
+            entry = createEntry(mapId, data, resolution, now);
             // A failed build is not cached, so the next draw tries again.
             if (entry == null) {
                 return blankTexture();
@@ -77,31 +77,31 @@ public final class LowResMapTextures {
             CACHE.remove(mapId.comp_2315());
             // The entry was just removed, so this call takes the creation path and recurses at
             // most once.
-            return textureFor(mapId, colours, quality);
+            return textureFor(mapId, data, quality);
         }
 
         // Map data can change over time; pick that up periodically.
-        if (entry.source != colours || now - entry.lastRefresh > REFRESH_INTERVAL_MS) {
-            resample(entry, colours);
-            entry.source = colours;
+        if (entry.source != data || now - entry.lastRefresh > REFRESH_INTERVAL_MS) {
+            resample(entry, data);
+            entry.source = data;
             entry.lastRefresh = now;
         }
 
         return entry.id;
     }
 
-    private static Entry createEntry(class_9209 mapId, class_22 colours, int resolution, long now) {
+    private static Entry createEntry(class_9209 mapId, class_22 data, int resolution, long now) {
         try {
             class_1011 image = new class_1011(class_1011.class_1012.field_4997, resolution, resolution, false);
             // The resolution is part of the identifier, e.g. "mapart-optimizer:map/32/5", so
             // copies at different qualities never share one.
             class_2960 id = class_2960.method_60655(IxnoRiaClient.MOD_ID, "map/" + resolution + "/" + mapId.comp_2315());
-            writePixels(image, colours, resolution);
+            writePixels(image, data, resolution);
 
             class_1043 texture = new class_1043(id::toString, image);
             class_310.method_1551().method_1531().method_4616(id, texture);
 
-            return new Entry(id, texture, resolution, colours, now);
+            return new Entry(id, texture, resolution, data, now);
         } catch (RuntimeException e) {
             // Never let an exotic map break rendering - the caller falls back to the blank texture.
             IxnoRiaClient.LOGGER.warn("[Map Art Lite] Could not build a low-res texture for map {}.", mapId.comp_2315(), e);
@@ -109,7 +109,7 @@ public final class LowResMapTextures {
         }
     }
 
-    private static void resample(Entry entry, class_22 colours) {
+    private static void resample(Entry entry, class_22 data) {
         class_1043 texture = entry.texture;
         if (texture == null) {
             return;
@@ -119,14 +119,14 @@ public final class LowResMapTextures {
         if (image == null) {
             return;
         }
-        writePixels(image, colours, entry.resolution);
+        writePixels(image, data, entry.resolution);
         // Called after writePixels so the newly written pixels are what gets drawn.
         texture.method_4524();
     }
 
-    /** Block-averages {@code colours} down to a {@code resolution} x {@code resolution} image. */
-    private static void writePixels(class_1011 image, class_22 colours, int resolution) {
-        byte[] map = colours.field_122;
+    /** Block-averages the colours of {@code data} down to a {@code resolution} x {@code resolution} image. */
+    private static void writePixels(class_1011 image, class_22 data, int resolution) {
+        byte[] colours = data.field_122;
         // For example, 32 gives a block of 4, so each output pixel averages a 4x4 block of 16
         // source bytes.
         int block = MAP_SIZE / resolution; // resolution always divides 128 evenly
@@ -147,10 +147,10 @@ public final class LowResMapTextures {
                         int index = row + x * block + sx;
                         // Positions past the end of a short colour array are skipped, the same as
                         // transparent pixels.
-                        if (index < 0 || index >= map.length) {
+                        if (index < 0 || index >= colours.length) {
                             continue;
                         }
-                        int argb = class_3620.method_38480(map[index]); // map colour byte -> ARGB
+                        int argb = class_3620.method_38480(colours[index]); // map colour byte -> ARGB
                         int a = (argb >>> 24) & 0xFF;
                         if (a == 0) {
                             continue; // transparent pixels should not darken their neighbours
